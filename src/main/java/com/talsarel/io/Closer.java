@@ -1,0 +1,4 @@
+package com.talsarel.io;
+
+public class Closer {
+}

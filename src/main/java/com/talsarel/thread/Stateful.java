@@ -1,0 +1,10 @@
+package com.talsarel.thread;
+
+/**
+ * An object that holds a {@link State}.
+ */
+public interface Stateful {
+
+    State getState();
+    
+}
