@@ -3,6 +3,7 @@ package peldeno;
 import com.talsarel.image.AbstractImageFile;
 import com.talsarel.image.EagerImageSource;
 import com.talsarel.image.FileImageSource;
+import com.talsarel.image.IImageFile;
 import com.talsarel.image.ImageSource;
 import com.talsarel.image.Previews;
 import com.talsarel.image.scale.FitDimensionScaler;
@@ -89,7 +90,7 @@ public class PreviewFileMaker extends Previews {
 
 			ImageSource imageSource = new EagerImageSource(new FileImageSource(file));
 			BufferedImage image = imageSource.getImage();
-			if (image == null) {
+			if (image == IImageFile.ERROR_IMAGE) {
 				if (logIfNotImage) {
 					fireResult(verbFileReason("Skipped", file, "File is not a known image format."));
 				}

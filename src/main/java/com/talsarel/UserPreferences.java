@@ -99,6 +99,7 @@ public class UserPreferences implements Cleanupable {
     List<Integer> list = new ArrayList<>();
     s += " "; // Make all numbers end with a non-number.
     boolean wasDigit = false;
+    boolean isNegative = false;
     long n = 0;
     for( int i = 0; i < s.length(); i++) {
       char c = s.charAt( i);
@@ -111,12 +112,13 @@ public class UserPreferences implements Cleanupable {
         } else {
           // Start a new number
           n = value;
+          isNegative = i > 0 && s.charAt( i - 1) == '-';
         }
       } else {
         if (wasDigit) {
           // End a previous number.
           assert n <= Integer.MAX_VALUE;
-          list.add( new Integer( (int) n));
+          list.add( new Integer( (int) (isNegative ? -n : n)));
         } else {
           // Skip non-numbers.
           assert !wasDigit && !isDigit;

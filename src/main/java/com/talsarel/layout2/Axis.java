@@ -1,0 +1,7 @@
+package com.talsarel.layout2;
+
+public enum Axis
+{
+	X,
+	Y
+}

@@ -1,0 +1,9 @@
+package com.talsarel.signal;
+
+/**
+ * Receives a signal, such as that a value changed.
+ */
+public interface Signalee
+{
+	void signal();
+}
