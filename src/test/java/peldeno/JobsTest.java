@@ -343,13 +343,13 @@ class JobsTest {
         assertEquals(width + "x" + height, image.getWidth() + "x" + image.getHeight(), file.getPath());
     }
 
-    static <T> T onEdt(Callable<T> callable) throws Exception {
+    private static <T> T onEdt(Callable<T> callable) throws Exception {
         final FutureTask<T> task = new FutureTask<>(callable);
         SwingUtilities.invokeLater(task);
         return task.get(30, TimeUnit.SECONDS);
     }
 
-    static <T> T waitFor(Callable<T> probe) throws Exception {
+    private static <T> T waitFor(Callable<T> probe) throws Exception {
         for (int i = 0; i < 300; i++) {
             final T found = onEdt(probe);
             if (found != null) {
@@ -360,7 +360,7 @@ class JobsTest {
         throw new AssertionError("timed out");
     }
 
-    static AbstractButton button(Container container, String text) {
+    private static AbstractButton button(Container container, String text) {
         for (AbstractButton b : all(container, AbstractButton.class)) {
             if (text.equals(b.getText())) {
                 return b;
@@ -369,7 +369,7 @@ class JobsTest {
         return null;
     }
 
-    static <T> List<T> all(Container container, Class<T> type) {
+    private static <T> List<T> all(Container container, Class<T> type) {
         final List<T> found = new ArrayList<>();
         for (Component c : container.getComponents()) {
             if (type.isInstance(c)) {

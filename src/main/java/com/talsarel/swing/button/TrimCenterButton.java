@@ -27,11 +27,8 @@ public class TrimCenterButton extends JButton {
     public Dimension getMinimumSize() {
 
         final Dimension size = super.getMinimumSize();
-        if (!isMinimumSizeSet()) {
-
-            final Insets insets = getInsets();
-            size.width = Math.min(size.width, insets.left + insets.right + getFontMetrics(getFont()).stringWidth("..."));
-        }
+        final Insets insets = getInsets();
+        size.width = Math.min(size.width, insets.left + insets.right + getFontMetrics(getFont()).stringWidth("..."));
         return size;
     }
 
