@@ -115,11 +115,15 @@ public class PreviewFileMaker extends Previews {
 				return;
 			}
 
+			previewFile.delete(); // The stream does not truncate an older, longer preview.
 			ImageOutputStream outputStream = new FileImageOutputStream(previewFile);
-			imageWriter.setOutput(outputStream);
-			imageWriter.write(previewImage);
-			imageWriter.dispose();
-			outputStream.close();
+			try {
+				imageWriter.setOutput(outputStream);
+				imageWriter.write(previewImage);
+			} finally {
+				imageWriter.dispose();
+				outputStream.close();
+			}
 
 			fireResult(makeImageLabel(previewFile, previewImage));
 			if (logIfSuccess) {

@@ -3,6 +3,7 @@ package peldeno;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.talsarel.image.DimensionType;
@@ -101,6 +102,8 @@ class JobsTest {
         assertNotNull(button(start(), chosen.getPath()), "kept for the next start");
         chosen.delete();
         assertEquals(DirectoryChooser.getDefaultDirectory(), Properties.make().getDirectory());
+        Main.INSTANCE.put("directory", (File) null);
+        assertNull(Main.INSTANCE.get("directory"), "a null folder clears the kept one");
     }
 
     @Test
@@ -193,7 +196,7 @@ class JobsTest {
         assertSize(100, 75, new File(previews, "img10.png"));
         assertSize(60, 40, new File(previews, "img2.jpg"));
         assertFalse(new File(previews, "pic.bmp").exists());
-        final String log = all(output, JTextArea.class).get(0).getText();
+        final String log = onEdt(all(output, JTextArea.class).get(0)::getText);
         assertTrue(log.indexOf("img2.jpg") < log.indexOf("img10.png"), log);
         assertTrue(log.contains("Created \"" + new File(previews, "img10.png") + "\"."), log);
         for (String notImage : new String[] { "notes.txt", "pic.bmp" }) {

@@ -136,7 +136,8 @@ public class UserPreferences implements Cleanupable {
   
   public void put( String key, File value) {
     String filePath = (value == null) ? null : value.getPath();
-    preferences.put( key, filePath);
+    if (filePath == null) preferences.remove( key);
+    else preferences.put( key, filePath);
   }
   
   public void put( String key, String value) {

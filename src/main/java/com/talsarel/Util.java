@@ -144,7 +144,7 @@ public class Util {
       if (desktop == null) return false;
       desktop.browse( uri);
       return true;
-    } catch (IOException ex) {
+    } catch (IOException | UnsupportedOperationException ex) {
       return false;
     }
   }

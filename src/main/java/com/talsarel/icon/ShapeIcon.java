@@ -129,9 +129,10 @@ implements Icon
    */
   public void paintIcon(Component c, Graphics g, int x, int y)
   {
+    Color strokeColor = this.strokeColor;
     if (fillColor == null && strokeColor == null){
 //    user, here's one for you
-      setStrokeColor(c.getForeground());
+      strokeColor = c.getForeground();
     }
 
     Graphics2D gCopy = (Graphics2D) g.create();

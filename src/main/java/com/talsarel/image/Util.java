@@ -11,7 +11,9 @@ import java.awt.image.ColorModel;
 import java.awt.image.PixelGrabber;
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
@@ -47,6 +49,7 @@ public class Util
       pg.grabPixels();
     }
     catch (InterruptedException e){
+      Thread.currentThread().interrupt();
     }
     ColorModel cm = pg.getColorModel();
 
@@ -169,11 +172,16 @@ public class Util
       return null;
     }
 
-    Iterator readers = ImageIO.getImageReaders(s);
+    // The readers are tested against the stream as they are walked, so walk them before closing it.
+    List readers = new ArrayList();
+
+    for (Iterator it = ImageIO.getImageReaders(s); it.hasNext();){
+      readers.add(it.next());
+    }
 
     com.talsarel.io.Util.closeQuietly(s);
 
-    return readers;
+    return readers.iterator();
   }
 
   /**

@@ -37,12 +37,13 @@ public class Stack extends InsetLayoutManager {
             return new Dimension(0, 0);
         }
 
+        final int totalGap = (components.length - 1) * gapLong;
         final Dimension[] sizes = Util.getSizes(components, Util.SIZE_PREF);
         final Statistics[] s = getStatistics(sizes);
         if (isVertical) {
-            return new Dimension(s[0].getMax(), s[1].getSum());
+            return new Dimension(s[0].getMax(), s[1].getSum() + totalGap);
         } else {
-            return new Dimension(s[0].getSum(), s[1].getMax());
+            return new Dimension(s[0].getSum() + totalGap, s[1].getMax());
         }
     }
 

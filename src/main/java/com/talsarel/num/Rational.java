@@ -69,6 +69,8 @@ extends Number
 	}
 
 	public boolean equals(final Object x) {
+		if (!(x instanceof Rational))
+			return false;
 		final Rational that = (Rational)x;
 		return this.n==that.n && this.d==that.d;
 	}
@@ -161,11 +163,11 @@ extends Number
 	}
 
 	public int intValue() {
-		return n/d;
+		return d==0 ? (int)doubleValue() : n/d;
 	}
 
 	public long longValue() {
-		return ((long)n)/d;
+		return d==0 ? (long)doubleValue() : ((long)n)/d;
 	}
 
 	public Rational roundNearest() {

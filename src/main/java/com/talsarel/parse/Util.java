@@ -10,10 +10,9 @@ public class Util
 		for (int i=0; i<s.length(); ++i) {
 			final char ch = s.charAt(i);
 			if ( '0' <= ch && ch <= '9') {
-				final long bigger = 10*result + (ch - '0');
-				if (bigger < result) // Overflow!
+				if (result > (Long.MAX_VALUE - (ch - '0')) / 10) // Overflow!
 					return Long.MAX_VALUE;
-				result = bigger;
+				result = 10*result + (ch - '0');
 			}
 		}
 		return result;

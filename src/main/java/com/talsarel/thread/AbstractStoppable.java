@@ -9,7 +9,7 @@ import java.awt.event.WindowEvent;
  */
 public abstract class AbstractStoppable implements Stoppable {
 
-    private State state;
+    private volatile State state;
     
     public AbstractStoppable() {
     

@@ -40,7 +40,7 @@ public class FitDimensionScaler extends AbstractScaler {
 
             final Rational scaleX = new Rational(w1, w0);
             final Rational scaleY = new Rational(h1, h0);
-            scale = scalingSpec.isOutside() ? scaleX.min(scaleY) : scaleX.max(scaleY);
+            scale = scalingSpec.isOutside() ? scaleX.max(scaleY) : scaleX.min(scaleY);
         }
 
 

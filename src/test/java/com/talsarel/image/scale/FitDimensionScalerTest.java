@@ -20,8 +20,8 @@ class FitDimensionScalerTest {
     void eachDimensionTypeFitsTheBox() {
         assertEquals("100x50", scale(400, 200, 100, 0, DimensionType.Inside, true), "width only");
         assertEquals("200x100", scale(400, 200, 0, 100, DimensionType.Inside, true), "height only");
-        assertEquals("100x50", scale(400, 200, 100, 100, DimensionType.Outside, true));
-        assertEquals("200x100", scale(400, 200, 100, 100, DimensionType.Inside, true));
+        assertEquals("200x100", scale(400, 200, 100, 100, DimensionType.Outside, true), "covers the box");
+        assertEquals("100x50", scale(400, 200, 100, 100, DimensionType.Inside, true), "fits in the box");
         assertEquals("100x100", scale(400, 200, 100, 100, DimensionType.Exact, true));
         assertEquals("400x200", scale(400, 200, 0, 0, DimensionType.Exact, false), "both Any");
     }
@@ -31,7 +31,7 @@ class FitDimensionScalerTest {
         assertEquals("40x20", scale(40, 20, 100, 0, DimensionType.Exact, true));
         assertEquals("100x50", scale(40, 20, 100, 0, DimensionType.Exact, false));
         assertEquals("40x20", scale(40, 20, 100, 100, DimensionType.Outside, true));
-        assertEquals("100x50", scale(40, 20, 100, 100, DimensionType.Outside, false));
+        assertEquals("200x100", scale(40, 20, 100, 100, DimensionType.Outside, false));
         assertEquals("40x10", scale(40, 20, 100, 10, DimensionType.Exact, true));
         assertEquals("100x10", scale(40, 20, 100, 10, DimensionType.Exact, false));
     }
