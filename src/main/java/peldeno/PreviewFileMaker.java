@@ -117,12 +117,17 @@ public class PreviewFileMaker extends Previews {
 
 			previewFile.delete(); // The stream does not truncate an older, longer preview.
 			ImageOutputStream outputStream = new FileImageOutputStream(previewFile);
+			boolean isWritten = false;
 			try {
 				imageWriter.setOutput(outputStream);
 				imageWriter.write(previewImage);
+				isWritten = true;
 			} finally {
 				imageWriter.dispose();
 				outputStream.close();
+				if (!isWritten) {
+					previewFile.delete(); // A half-written preview would pass as up to date.
+				}
 			}
 
 			fireResult(makeImageLabel(previewFile, previewImage));
