@@ -5,17 +5,17 @@ import com.talsarel.image.DimensionType;
 public class SimpleScalingSpec implements ScalingSpec {
     private final int w;
     private final int h;
-    private final DimensionType dimensionTyp;
+    private final DimensionType dimensionType;
     private final boolean isShrinkOnly;
 
     public SimpleScalingSpec(ScalingSpec that) {
         this(that.width(), that.height(), that.getDimensionType(), that.isShrinkOnly());
     }
 
-    public SimpleScalingSpec(int w, int h, DimensionType dimensionTyp, boolean isShrinkOnly) {
+    public SimpleScalingSpec(int w, int h, DimensionType dimensionType, boolean isShrinkOnly) {
         this.w = w;
         this.h = h;
-        this.dimensionTyp = dimensionTyp;
+        this.dimensionType = dimensionType;
         this.isShrinkOnly = isShrinkOnly;
     }
 
@@ -31,7 +31,7 @@ public class SimpleScalingSpec implements ScalingSpec {
 
     @Override
     public DimensionType getDimensionType() {
-        return (wAny() || hAny()) ? DimensionType.Exact : dimensionTyp;
+        return (wAny() || hAny()) ? DimensionType.Exact : dimensionType;
     }
 
     @Override
@@ -44,7 +44,7 @@ public class SimpleScalingSpec implements ScalingSpec {
         return "SimpleScalingSpec{" +
                 " w=" + w +
                 " h=" + h +
-                " dimensionTyp=" + dimensionTyp +
+                " dimensionType=" + dimensionType +
                 " isShrinkOnly=" + isShrinkOnly +
                 '}';
     }
