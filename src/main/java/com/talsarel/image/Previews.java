@@ -93,13 +93,9 @@ public class Previews
   public File getPreviewFile(File f)
   {
     File dirParent = f.getParentFile();
-    File dirOfTheOne = new File(dirParent, getPreviewDirName()); // /mnt/foo/Previews150x100
+    File previewDir = new File(dirParent, getPreviewDirName()); // /mnt/foo/Previews150x100
 
-    String zisName = f.getName();
-
-    File pic = new File(dirOfTheOne, zisName);
-
-    return pic;
+    return new File(previewDir, f.getName());
   }
 
   /**
