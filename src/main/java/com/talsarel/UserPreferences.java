@@ -105,7 +105,7 @@ public class UserPreferences implements Cleanupable {
       char c = s.charAt( i);
         boolean isDigit = '0' <= c && c <= '9';
       if (isDigit) {
-        int value = (int) (c - '0');
+        int value = c - '0';
         if (wasDigit) {
           // Accumulate.
           n = Math.min( 10 * n + value, Integer.MAX_VALUE); // Saturate at maximum when parsing.
@@ -118,7 +118,7 @@ public class UserPreferences implements Cleanupable {
         if (wasDigit) {
           // End a previous number.
           assert n <= Integer.MAX_VALUE;
-          list.add( new Integer( (int) (isNegative ? -n : n)));
+          list.add( (int) (isNegative ? -n : n));
         } else {
           // Skip non-numbers.
           assert !wasDigit && !isDigit;
