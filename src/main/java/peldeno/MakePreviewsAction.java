@@ -58,7 +58,7 @@ public class MakePreviewsAction extends AbstractAction {
 		private boolean verbose;
 		private PreviewFileMaker maker;
 		private Collection<File> files;
-		private Iterator needPreviewIterator;
+		private Iterator<File> needPreviewIterator;
 		private int value;
 		private int maximum;
 		private ProgressEvent.Listener listener;
@@ -90,7 +90,7 @@ public class MakePreviewsAction extends AbstractAction {
 
 		public State loop() {
 			if (needPreviewIterator.hasNext()) {
-				File f = (File) needPreviewIterator.next();
+				File f = needPreviewIterator.next();
 				maker.execute(f);
 				value++;
 				fireProgressEvent();
