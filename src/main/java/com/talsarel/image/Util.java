@@ -156,7 +156,7 @@ public class Util
    *
    * @exception IllegalArgumentException null supplied
    */
-  public static Iterator getImageReaders(File file)
+  public static Iterator<ImageReader> getImageReaders(File file)
   {
     if (file == null){
       throw new IllegalArgumentException();
@@ -173,9 +173,9 @@ public class Util
     }
 
     // The readers are tested against the stream as they are walked, so walk them before closing it.
-    List readers = new ArrayList();
+    List<ImageReader> readers = new ArrayList<ImageReader>();
 
-    for (Iterator it = ImageIO.getImageReaders(s); it.hasNext();){
+    for (Iterator<ImageReader> it = ImageIO.getImageReaders(s); it.hasNext();){
       readers.add(it.next());
     }
 
@@ -196,7 +196,7 @@ public class Util
       throw new IllegalArgumentException();
     }
 
-    Iterator it = getImageReaders(file);
+    Iterator<ImageReader> it = getImageReaders(file);
 
     if (it == null){
       return null;
@@ -206,7 +206,7 @@ public class Util
       return null;
     }
 
-    return (ImageReader) it.next();
+    return it.next();
   }
 
   /**
@@ -220,8 +220,8 @@ public class Util
 
     ImageWriter w = null;
 
-    for (Iterator it = getImageReaders(file); it != null && it.hasNext();){
-      ImageReader r = (ImageReader) it.next();
+    for (Iterator<ImageReader> it = getImageReaders(file); it != null && it.hasNext();){
+      ImageReader r = it.next();
 
       w = ImageIO.getImageWriter(r);
 
