@@ -46,7 +46,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The jobs of ../shared/JOBS.md, run through peldeno.Main's window as a user runs them.
+ * What the program does, run through peldeno.Main's window as a user runs it.
  */
 class JobsTest {
 
@@ -64,7 +64,7 @@ class JobsTest {
     }
 
     @Test
-    void job1_startShowsTheControlsAcrossTheWindow() throws Exception {
+    void startShowsTheControlsAcrossTheWindow() throws Exception {
         settings(0, 0, true, false);
         final JFrame frame = start();
         assertEquals("Bulk Preview Maker", frame.getTitle());
@@ -84,7 +84,7 @@ class JobsTest {
     }
 
     @Test
-    void job2_chooseTheFolder() throws Exception {
+    void chooseTheFolder() throws Exception {
         final File chosen = new File(dir, "chosen");
         chosen.mkdir();
         settings(0, 0, true, false);
@@ -107,7 +107,7 @@ class JobsTest {
     }
 
     @Test
-    void job3_subFolders() throws Exception {
+    void subFolders() throws Exception {
         final File inner = image(new File(dir, "sub"), "inner.png", 20, 20);
         final File outer = image(dir, "outer.png", 20, 20);
         settings(100, 0, true, false);
@@ -121,7 +121,7 @@ class JobsTest {
     }
 
     @Test
-    void job4_widthAndHeight() throws Exception {
+    void widthAndHeight() throws Exception {
         settings(0, 0, true, false);
         final JFrame frame = start();
         final JComboBox<?> width = all(frame, JComboBox.class).get(0);
@@ -154,7 +154,7 @@ class JobsTest {
     }
 
     @Test
-    void job5_dimensionTypeNeedsBothWidthAndHeight() throws Exception {
+    void dimensionTypeNeedsBothWidthAndHeight() throws Exception {
         settings(100, 0, true, false);
         Properties.make().setDimensionType(DimensionType.Outside);
         final JFrame frame = start();
@@ -171,7 +171,7 @@ class JobsTest {
     }
 
     @Test
-    void job6_shrinkOnly() throws Exception {
+    void shrinkOnly() throws Exception {
         image(dir, "small.png", 60, 40);
         settings(100, 0, true, false);
         final JFrame frame = start();
@@ -182,7 +182,7 @@ class JobsTest {
     }
 
     @Test
-    void job7_makePreviews() throws Exception {
+    void makePreviewsWritesAndLogsEachImage() throws Exception {
         image(dir, "img10.png", 400, 300);
         image(dir, "img2.jpg", 60, 40);
         ImageIO.write(new BufferedImage(12, 8, BufferedImage.TYPE_INT_RGB), "bmp", new File(dir, "pic.bmp"));
@@ -217,7 +217,7 @@ class JobsTest {
     }
 
     @Test
-    void job8_homeAndHelpShowTheirAddresses() throws Exception {
+    void homeAndHelpShowTheirAddresses() throws Exception {
         settings(0, 0, true, false);
         final JFrame frame = start();
         assertEquals("http://www.bobbingsoftware.com", button(frame, "Home").getToolTipText());
@@ -225,7 +225,7 @@ class JobsTest {
     }
 
     @Test
-    void job9_closingSavesTheBoundsForTheNextStart() throws Exception {
+    void closingSavesTheBoundsForTheNextStart() throws Exception {
         Main.INSTANCE.remove("frame_xywh");
         Main.INSTANCE.preferences.flush();
         assertEquals("bounds=120,90,420,260", startAnotherJvm("120", "90", "420", "260"));
@@ -233,7 +233,7 @@ class JobsTest {
     }
 
     /**
-     * Run in another JVM by job 9: start, print the bounds, then move the window if asked, and close it.
+     * Run in another JVM by closingSavesTheBoundsForTheNextStart: start, print the bounds, then move the window if asked, and close it.
      */
     public static void main(String[] args) throws Exception {
         final JFrame frame = start();

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 class MainTest {
 
   @Test
-  void job10_mainPrintsItsCodeBase() throws Exception {
+  void mainPrintsItsCodeBase() throws Exception {
     final PrintStream out = System.out;
     final ByteArrayOutputStream printed = new ByteArrayOutputStream();
     System.setOut( new PrintStream( printed, true));
