@@ -36,12 +36,7 @@ public class OutputFrame extends JFrame implements ProgressEvent.Listener, Resul
 		progressListeners = new ProgressEvent.CompositeListener();
 		resultListeners = new ResultEvent.CompositeListener();
 
-		JPanel logImageArea = null;
-		JTextArea logTextArea = null;
-
-		JSplitPane splitPane = null;
-
-		logTextArea = new JTextArea();
+		JTextArea logTextArea = new JTextArea();
 		logTextArea.setEditable(false);
 		logTextArea.setEnabled(false);
 		logTextArea.setFocusable(false);
@@ -49,13 +44,13 @@ public class OutputFrame extends JFrame implements ProgressEvent.Listener, Resul
 		logTextArea.setLineWrap(true);
 		logTextArea.setWrapStyleWord(true);
 
-		logImageArea = new JPanel();
+		JPanel logImageArea = new JPanel();
 		logImageArea.setLayout(new ParentWidthFlowLayout());
 
 		resultListeners.add(new TextLog(logTextArea));
 		resultListeners.add(new ImageLog(logImageArea));
 
-		splitPane = new JSplitPane();
+		JSplitPane splitPane = new JSplitPane();
 		splitPane.setOrientation(JSplitPane.VERTICAL_SPLIT);
 		splitPane.setLeftComponent(new PiecesOfEightScrollPane(logImageArea));
 		splitPane.setRightComponent(new JScrollPane(logTextArea));
